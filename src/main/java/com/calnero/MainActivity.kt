@@ -145,6 +145,11 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun initViewAndData() {
         initRecyclerView()
+        adapter.setOnFavoriteButton(object : VideosAdapter.OnFavoriteButtonListener {
+            override fun onClick(position: Int, videoModel: VideoModel) {
+                videoModel.isFavorite = !videoModel.isFavorite
+            }
+        })
     }
 
     private fun initRecyclerView() {

@@ -72,6 +72,18 @@ class MainActivityTest {
     }
 
     @Test
+    fun starTapTogglesTheFavourite() {
+        val star = row("Third song").findViewById<ImageView>(R.id.add_favorite)
+        val song = App.getInstance().downloadedSongList.value!!.single { it.name == "Third song" }
+        star.performClick()
+        assertTrue(song.isFavorite)
+        assertEquals(R.drawable.ic_star_full, drawableId(star))
+        star.performClick()
+        assertFalse(song.isFavorite)
+        assertEquals(R.drawable.ic_star, drawableId(star))
+    }
+
+    @Test
     fun backClosesTheDrawerElseFinishesAndAlwaysGoesHome() {
         drawer.openDrawer(GravityCompat.START)
         settleDrawer(open = true)

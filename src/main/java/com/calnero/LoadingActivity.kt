@@ -21,7 +21,7 @@ class LoadingActivity : AppCompatActivity() {
         setContentView(R.layout.activity_loading)
         val animationView: LottieAnimationView = findViewById(R.id.animationView)
         animationView.setAnimation(R.raw.box)
-        handler.postDelayed({startActivity(Intent(this,MainActivity::class.java))},10000)
+        handler.postDelayed({startActivity(Intent(this,MainActivity::class.java)); finish()},10000)
     }
 
     override fun onDestroy() {

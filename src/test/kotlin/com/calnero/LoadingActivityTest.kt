@@ -3,6 +3,7 @@ package com.calnero
 import android.os.SystemClock
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,5 +23,7 @@ class LoadingActivityTest {
         assertNull(shadowOf(splash).nextStartedActivity)
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        // The splash leaves the back stack, so returning to the task shows the main screen.
+        assertTrue(splash.isFinishing)
     }
 }

@@ -27,7 +27,7 @@ public class App extends Application {
      * the matching downloaded...List LiveData.
      */
     private List<VideoModel> listDance = new ArrayList<>();
-    private List<VideoModel> listFanny = new ArrayList<>();
+    private List<VideoModel> listFunny = new ArrayList<>();
     private List<VideoModel> listAnim = new ArrayList<>();
     private List<VideoModel> listCringe = new ArrayList<>();
     private List<VideoModel> listHits = new ArrayList<>();
@@ -45,8 +45,8 @@ public class App extends Application {
         return downloadedDanceList;
     }
 
-    public MutableLiveData<List<VideoModel>> getDownloadedFannyList() {
-        return downloadedFannyList;
+    public MutableLiveData<List<VideoModel>> getDownloadedFunnyList() {
+        return downloadedFunnyList;
     }
 
     public MutableLiveData<List<VideoModel>> getDownloadedAnimList() {
@@ -73,7 +73,7 @@ public class App extends Application {
         return downloadedSongList;
     }
 
-    private MutableLiveData<List<VideoModel>> downloadedFannyList = new MutableLiveData<>();
+    private MutableLiveData<List<VideoModel>> downloadedFunnyList = new MutableLiveData<>();
     private MutableLiveData<List<VideoModel>> downloadedAnimList = new MutableLiveData<>();
     private MutableLiveData<List<VideoModel>> downloadedCringeList = new MutableLiveData<>();
     private MutableLiveData<List<VideoModel>> downloadedHitsList = new MutableLiveData<>();
@@ -358,7 +358,7 @@ public class App extends Application {
         // Each init call only starts extractions and returns. The lists fill in later as callbacks
         // arrive, so they are still empty when onCreate returns.
         initDanceList();
-        initFannyList();
+        initFunnyList();
         initAnimList();
         initCringeList();
         initHitsList();
@@ -386,10 +386,10 @@ public class App extends Application {
         }
     }
 
-    private void initFannyList() {
+    private void initFunnyList() {
         for (int i = 0; i < funnyVideos.size(); i++) {
 
-            extractYoutubeUrl(funnyVideos.get(i), downloadedFannyList, listFanny);
+            extractYoutubeUrl(funnyVideos.get(i), downloadedFunnyList, listFunny);
         }
     }
 

@@ -66,7 +66,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             listDance.addAll(it)
             adapter.notifyDataSetChanged()
         })
-        App.getInstance().downloadedFannyList.observe(this, Observer {
+        App.getInstance().downloadedFunnyList.observe(this, Observer {
             listFunny.clear()
             listFunny.addAll(it)
             adapter.notifyDataSetChanged()

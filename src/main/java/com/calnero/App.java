@@ -438,24 +438,20 @@ public class App extends Application {
 
     /**
      * Starts one asynchronous extraction per URL. When it completes, the callback appends one
-     * VideoModel to the given list and republishes that list. Inside this method the parameter
-     * listSong hides the field of the same name, so each category writes only into the list passed
-     * in.
+     * VideoModel to the given list and republishes that list.
      */
-    private void extractYoutubeUrl(String youtubeUrl, MutableLiveData<List<VideoModel>> downloadedList, List<VideoModel> listSong) {
+    private void extractYoutubeUrl(String youtubeUrl, MutableLiveData<List<VideoModel>> downloadedList, List<VideoModel> videoList) {
         new YouTubeExtractor(this) {
             @Override
             protected void onExtractionComplete(SparseArray<YtFile> sparseArray, VideoMeta videoMeta) {
                 String downloadUrl = null;
-                // Despite the name, this is only the first itag key to look up.
-                int playBackLength = 17;
                 // A null array means extraction failed. Then nothing is added and nothing is
                 // posted, so that category ends up one item short.
                 if (sparseArray != null) {
                     // Try the stream itags in order of preference: 17..22, then 16
-                    if (sparseArray.get(playBackLength) != null) {
-                        if (sparseArray.get(playBackLength).getUrl() != null) {
-                            downloadUrl = sparseArray.get(playBackLength).getUrl();
+                    if (sparseArray.get(17) != null) {
+                        if (sparseArray.get(17).getUrl() != null) {
+                            downloadUrl = sparseArray.get(17).getUrl();
                         }
                     }
                     // Each later lookup is guarded by downloadUrl == null, so the first itag with
@@ -520,12 +516,12 @@ public class App extends Application {
                     // here, and users of the list must tolerate that. Entries follow the order in
                     // which callbacks arrive, and a URL listed twice in a source list produces a
                     // second entry.
-                    listSong.add(new VideoModel(videoTitle, videoThumb, downloadUrl, timeConversion(videoDuration), false));
+                    videoList.add(new VideoModel(videoTitle, videoThumb, downloadUrl, timeConversion(videoDuration), false));
                     // The same list object is posted every time, so observers always get the whole
                     // accumulated list, not just the new item. LiveData may deliver only the last
                     // of several posts made before the main thread runs, and that list still holds
                     // every entry added so far.
-                    downloadedList.postValue(listSong);
+                    downloadedList.postValue(videoList);
                 }
             }
         }.extract(youtubeUrl, true, true);

@@ -544,18 +544,16 @@ public class App extends Application {
         long hour = (seconds / 3600);
         long mins = (seconds / 60) % 60;
         long secs = seconds % 60;
-        convertedSeconds = f.format(secs) + "";
-        convertedMinutes = f.format(mins) + "";
-        convertedHours = f.format(hour) + "";
+        convertedSeconds = f.format(secs);
+        convertedMinutes = f.format(mins);
+        convertedHours = f.format(hour);
 
         // With zero hours the hour field is dropped entirely, so the result has two parts below an
         // hour and three from an hour on.
         if (hour > 0) {
-            String time = convertedHours + " : " + convertedMinutes + " : " + convertedSeconds;
-            return time;
+            return convertedHours + " : " + convertedMinutes + " : " + convertedSeconds;
         } else {
-            String time = convertedMinutes + " : " + convertedSeconds;
-            return time;
+            return convertedMinutes + " : " + convertedSeconds;
         }
     }
 }

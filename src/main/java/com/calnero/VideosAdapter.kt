@@ -9,7 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
-import kotlin.collections.emptyList
+
+// Intent extra key carrying the video URL to PlayerActivity
+const val VIDEO_TAG = "key"
 
 class VideosAdapter : RecyclerView.Adapter<VideosAdapter.VideoHolder>() {
     private var list = emptyList<VideoModel>()
